@@ -77,8 +77,11 @@ public class MinecraftServer {
                 p.method_14251(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]),
                     Double.parseDouble(words[4]), p.method_36454(), p.method_36455());
             }
-            case "mode" -> player(words[1]).method_7336(
-                words[2].equals("spectator") ? class_1934.field_9219 : class_1934.field_9215);
+            case "mode" -> player(words[1]).method_7336(switch (words[2]) {
+                case "spectator" -> class_1934.field_9219;
+                case "survival" -> class_1934.field_9215;
+                default -> throw new IllegalArgumentException("no game mode " + words[2]);
+            });
             case "die" -> die(player(words[1]));
             case "kill" -> die(new LivingEntity());
             case "respawn" -> respawn(player(words[1]));
