@@ -1,16 +1,8 @@
 // Stand-in for the game's item stack: an item and a count.
 package net.minecraft;
 
-public class class_1799 {
+public record class_1799(String item, int count) {
     public static final class_1799 field_8037 = new class_1799("air", 0);
-
-    public final String item;
-    public final int count;
-
-    public class_1799(String item, int count) {
-        this.item = item;
-        this.count = count;
-    }
 
     public boolean method_7960() {
         return count <= 0;

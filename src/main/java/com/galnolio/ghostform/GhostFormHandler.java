@@ -33,10 +33,12 @@ public class GhostFormHandler {
     private static class GhostData {
         public final class_2338 deathLocation;
         public final class_2371<class_1799> inventory;
+        public final class_3218 deathWorld;
         
-        public GhostData(class_2338 deathLocation, class_2371<class_1799> inventory) {
+        public GhostData(class_2338 deathLocation, class_2371<class_1799> inventory, class_3218 deathWorld) {
             this.deathLocation = deathLocation;
             this.inventory = inventory;
+            this.deathWorld = deathWorld;
         }
     }
     
@@ -47,7 +49,8 @@ public class GhostFormHandler {
     public static void handlePlayerDeath(class_3222 player) {
         GhostData ghostData = new GhostData(
             player.method_24515(),
-            copyInventory(player)
+            copyInventory(player),
+            player.method_51469()
         );
         
         ghostPlayers.put(player.method_5667(), ghostData);
@@ -81,7 +84,7 @@ public class GhostFormHandler {
         class_2338 deathPos = ghostData.deathLocation;
         class_2338 playerPos = player.method_24515();
         
-        class_3218 world = player.method_51469();
+        class_3218 world = ghostData.deathWorld;
         
         // Draw vertical beam up to 150 blocks
         double deathX = deathPos.method_10263() + 0.5;
@@ -165,7 +168,7 @@ public class GhostFormHandler {
         );
         
         // Teleports to the block centre and keeps the player's current facing.
-        player.method_14251(player.method_51469(), deathPos.field_1352, deathPos.field_1351, deathPos.field_1350, 
+        player.method_14251(ghostData.deathWorld, deathPos.field_1352, deathPos.field_1351, deathPos.field_1350, 
             player.method_36454(), player.method_36455());
         
         player.method_7353(class_2561.method_43470("§a✓ You have reclaimed your body!"), false);

@@ -9,6 +9,7 @@ import java.util.Map;
 import net.minecraft.class_1294;
 import net.minecraft.class_1934;
 import net.minecraft.class_2398;
+import net.minecraft.class_3218;
 import net.minecraft.class_3218.Spawn;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -66,17 +67,21 @@ class GhostFormModTest {
     @Test
     void reclaimAtFiveBlocksRestoresTheLastDeath() {
         run("join Cy", "give Cy 3 stick 1", "die Cy", "respawn Cy", "mode Cy survival", "give Cy 0 diamond 3",
-            "give Cy 8 bread 5", "move Cy 20.2 70 20.9", "die Cy", "respawn Cy", "give Cy 1 dirt 2",
-            "move Cy 23.5 74 20.5");
+            "give Cy 8 bread 5");
+        class_3218 nether = new class_3218();
+        server.player("Cy").method_14251(nether, 20.2, 70, 20.9, 0, 0);
+        run("die Cy", "respawn Cy", "give Cy 1 dirt 2", "move Cy 23.5 74 20.5");
         class_3222 ghost = server.player("Cy");
         ghost.messages.clear();
         run("tick 1");
+        assertEquals(151, nether.spawns.size());
         assertEquals(class_1934.field_9215, ghost.field_13974.method_14257());
         assertEquals(Map.of(), ghost.effects);
         class_3222.Inventory slots = ghost.method_31548();
         assertEquals("3 diamond, 0 air, 0 air, 5 bread",
             slots.method_5438(0) + ", " + slots.method_5438(1) + ", " + slots.method_5438(3) + ", " + slots.method_5438(8));
         assertEquals(List.of(20.5, 70.0, 20.5), List.of(ghost.x, ghost.y, ghost.z));
+        assertEquals(nether, ghost.method_51469());
         assertEquals(List.of("[Cy] §a✓ You have reclaimed your body!", "[Cy] §7Your items have been restored."),
             ghost.messages);
 
