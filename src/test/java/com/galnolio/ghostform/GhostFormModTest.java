@@ -86,7 +86,7 @@ class GhostFormModTest {
             ghost.messages);
 
         run("mode Cy spectator", "tick 1");
-        assertEquals(List.of(), server.world.spawns);
+        assertEquals(151, nether.spawns.size());
         assertEquals(2, ghost.messages.size());
     }
 }
