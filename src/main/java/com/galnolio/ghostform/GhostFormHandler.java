@@ -87,8 +87,8 @@ public class GhostFormHandler {
         class_3218 world = ghostData.deathWorld;
         
         // Draw vertical beam up to 150 blocks
-        double deathX = deathPos.method_10263() + 0.5;
         // X and Z get +0.5 to centre on the block; Y stays at the block's base.
+        double deathX = deathPos.method_10263() + 0.5;
         double deathY = deathPos.method_10264();
         double deathZ = deathPos.method_10260() + 0.5;
         
